@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.UUID;
 
 import org.bukkit.Server;
 import org.junit.Before;
@@ -45,5 +46,11 @@ public class SkyReclaimTest {
             CONSOLE issued server command: /give Steve diamond 1
             """, run("join Steve VIP\nSteve /reclaim"));
         assertTrue(saved().contains("claimed: true"));
+    }
+
+    @Test
+    public void joinRecordsNameAndRank() throws Exception {
+        run("join Alex Builder");
+        assertTrue(saved().contains(UUID.nameUUIDFromBytes("OfflinePlayer:Alex".getBytes()) + ": {name: Alex, rank: Builder}"));
     }
 }
