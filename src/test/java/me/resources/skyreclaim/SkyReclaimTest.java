@@ -44,7 +44,12 @@ public class SkyReclaimTest {
             Steve issued server command: /reclaim
             [to Steve] §aReward claimed!
             CONSOLE issued server command: /give Steve diamond 1
-            """, run("join Steve VIP\nSteve /reclaim"));
+            Steve issued server command: /reclaim
+            [to Steve] §cNothing to claim.
+            Alex issued server command: /reclaim
+            [to Alex] §cNothing to claim.
+            CONSOLE issued server command: /reclaim
+            """, run("join Steve VIP\nSteve /reclaim\nSteve /reclaim\njoin Alex Builder\nAlex /reclaim\nreclaim"));
         assertTrue(saved().contains("claimed: true"));
     }
 
@@ -52,5 +57,24 @@ public class SkyReclaimTest {
     public void joinRecordsNameAndRank() throws Exception {
         run("join Alex Builder");
         assertTrue(saved().contains(UUID.nameUUIDFromBytes("OfflinePlayer:Alex".getBytes()) + ": {name: Alex, rank: Builder}"));
+    }
+
+    @Test
+    public void hestiaCoreRankClaim() throws Exception {
+        assertTrue(run("join Steve VIP\nSteve /reclaim", "HestiaCore").contains("CONSOLE issued server command: /give Steve diamond 1"));
+    }
+
+    @Test
+    public void permissionClaim() throws Exception {
+        CONFIG.getParentFile().mkdirs();
+        Files.writeString(CONFIG.toPath(), "{Settings: {permission-mode: true}, Messages: {success: ok, failure: fail}, Permissions: {p: {permission: a.b, commands: [say %player%]}}}");
+        assertEquals("""
+            Alex issued server command: /reclaim
+            CONSOLE issued server command: /say Alex
+            [to Alex] ok
+            Alex issued server command: /reclaim
+            [to Alex] fail
+            """, run("join Alex Member a.b\nAlex /reclaim\nAlex /reclaim"));
+        assertTrue(saved().contains("claimed: true"));
     }
 }
