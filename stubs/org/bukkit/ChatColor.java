@@ -1,11 +1,9 @@
 // Stand-in for Bukkit's ChatColor: alternate colour codes only.
 package org.bukkit;
 
-import java.util.regex.Pattern;
-
 public class ChatColor {
 
     public static String translateAlternateColorCodes(char altColorChar, String text) {
-        return text.replaceAll(Pattern.quote(String.valueOf(altColorChar)) + "(?=[0-9A-FK-ORXa-fk-orx])", "\u00a7");
+        return text.replaceAll(altColorChar + "(?=[0-9A-FK-ORXa-fk-orx])", "\u00a7");
     }
 }
