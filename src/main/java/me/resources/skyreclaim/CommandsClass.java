@@ -130,6 +130,7 @@ public class CommandsClass implements CommandExecutor {
                             plugin.getConfig().set("Players." + p.getUniqueId().toString() + ".claimed", true);
 
                             for (String s : plugin.getConfig().getConfigurationSection("Permissions").getKeys(false)) {
+                                if (!v.equals(plugin.getConfig().getString("Permissions." + s + ".permission"))) continue;
                                 for (String s1 : plugin.getConfig().getStringList("Permissions." + s + ".commands")) {
                                     Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), s1.replace("%player%", p.getName()));
                                 }

@@ -67,7 +67,7 @@ public class SkyReclaimTest {
     @Test
     public void permissionClaim() throws Exception {
         CONFIG.getParentFile().mkdirs();
-        Files.writeString(CONFIG.toPath(), "{Settings: {permission-mode: true}, Messages: {success: ok, failure: fail}, Permissions: {p: {permission: a.b, commands: [say %player%]}}}");
+        Files.writeString(CONFIG.toPath(), "{Settings: {permission-mode: true}, Messages: {success: ok, failure: fail}, Permissions: {p: {permission: a.b, commands: [say %player%]}, q: {permission: c.d, commands: [kick %player%]}}}");
         assertEquals("""
             Alex issued server command: /reclaim
             CONSOLE issued server command: /say Alex
