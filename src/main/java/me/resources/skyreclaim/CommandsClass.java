@@ -29,17 +29,14 @@ public class CommandsClass implements CommandExecutor {
     }
 
     /**
-     * Static, and this class only ever sets it to true. Once the hook plugin is found, later calls
-     * keep using HestiaCore.
+     * Static, worked out again on every rank-mode call from the enabled flag and the hook plugin.
      */
     public static boolean hestiaCore;
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (plugin.getConfig().getBoolean("Settings.rank-mode")) {
-            if (Bukkit.getPluginManager().getPlugin(plugin.getConfig().getString("Plugin-Hooks.HestiaCore.plugin-name")) != null) {
-                hestiaCore = true;
-            }
+            hestiaCore = plugin.getConfig().getBoolean("Plugin-Hooks.HestiaCore.enabled") && Bukkit.getPluginManager().getPlugin(plugin.getConfig().getString("Plugin-Hooks.HestiaCore.plugin-name")) != null;
 
             // Null for the console. Every use below is guarded by an instanceof Player check, so
             // other senders get no reply.

@@ -24,7 +24,6 @@ public class SkyReclaimTest {
     }
 
     private static String run(String lines, String... args) throws Exception {
-        CommandsClass.hestiaCore = false;
         PrintStream console = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setIn(new ByteArrayInputStream(lines.getBytes()));
@@ -61,6 +60,8 @@ public class SkyReclaimTest {
 
     @Test
     public void hestiaCoreRankClaim() throws Exception {
+        run("");
+        Files.writeString(CONFIG.toPath(), saved().replace("enabled: false", "enabled: true"));
         assertTrue(run("join Steve VIP\nSteve /reclaim", "HestiaCore").contains("CONSOLE issued server command: /give Steve diamond 1"));
     }
 
