@@ -149,7 +149,6 @@ public class CommandsClass implements CommandExecutor {
             }
         }
 
-        // Returning false makes Bukkit also send the command's usage text from plugin.yml.
-        return false;
+        return true;
     }
 }
