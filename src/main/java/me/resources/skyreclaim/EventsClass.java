@@ -24,7 +24,7 @@ public class EventsClass implements Listener {
     public void joinEvent(PlayerJoinEvent e) throws IOException {
         // Worked out again on every join. The hook needs both the enabled flag and the named
         // plugin to be loaded.
-        if ((plugin.getConfig().getBoolean("Plugin-Hooks.HestiaCore.enabled") == true) && (Bukkit.getPluginManager().getPlugin(plugin.getConfig().getString("Plugin-Hooks.HestiaCore.plugin-name")) != null)) {
+        if (plugin.getConfig().getBoolean("Plugin-Hooks.HestiaCore.enabled") && Bukkit.getPluginManager().getPlugin(plugin.getConfig().getString("Plugin-Hooks.HestiaCore.plugin-name")) != null) {
             hestiaCore = true;
         } else {
             hestiaCore = false;
