@@ -111,25 +111,25 @@ public class CommandsClass implements CommandExecutor {
 
                 List<String> permissionList = new ArrayList<>();
 
-                for (ConfigurationSection s : nodes) {
-                    permissionList.add(s.getString("permission"));
+                for (ConfigurationSection node : nodes) {
+                    permissionList.add(node.getString("permission"));
                 }
 
-                Iterator iter = permissionList.iterator();
+                Iterator<String> iter = permissionList.iterator();
 
                 while (iter.hasNext()) {
-                    String v = (String) iter.next();
+                    String permission = iter.next();
 
-                    if (p.hasPermission(v)) {
+                    if (p.hasPermission(permission)) {
                         // The claim is marked before any command runs. Once it is set, any later
                         // matching permission in this loop sends the failure message.
                         if (!plugin.getConfig().getBoolean("Players." + p.getUniqueId().toString() + ".claimed")) {
                             plugin.getConfig().set("Players." + p.getUniqueId().toString() + ".claimed", true);
 
                             for (String s : plugin.getConfig().getConfigurationSection("Permissions").getKeys(false)) {
-                                if (!v.equals(plugin.getConfig().getString("Permissions." + s + ".permission"))) continue;
-                                for (String s1 : plugin.getConfig().getStringList("Permissions." + s + ".commands")) {
-                                    Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), s1.replace("%player%", p.getName()));
+                                if (!permission.equals(plugin.getConfig().getString("Permissions." + s + ".permission"))) continue;
+                                for (String command : plugin.getConfig().getStringList("Permissions." + s + ".commands")) {
+                                    Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), command.replace("%player%", p.getName()));
                                 }
                             }
 
